@@ -15,10 +15,10 @@ class DiscoSelectDialog(context: Context, bundle: Bundle) : BaseDiscoDialog(cont
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MLog.info(TAG, "discoEntranceConfig")
+        MLog.info(getTAG(), "discoEntranceConfig")
         // When the activity check fails, no content view or click listeners are set up.
         if(!checkActivityValid()){
-            MLog.info(TAG, "discoEntranceConfig ActivityInvalid....")
+            MLog.info(getTAG(), "discoEntranceConfig ActivityInvalid....")
             return
         }
         setContentView(R.layout.dsc_layout_select_disco)
