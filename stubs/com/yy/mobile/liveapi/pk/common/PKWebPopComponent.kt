@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 class PKWebPopComponent : DialogFragment() {
-    private var url = ""
+    private var pageUrl = ""
     private var canceledOnTouchOutside = false
     private var interceptBackKey = false
     private var titleBarVisibility = View.VISIBLE
@@ -24,7 +24,7 @@ class PKWebPopComponent : DialogFragment() {
 
     val isShowing get() = dialog?.isShowing == true
 
-    fun setUrl(url: String) = apply { this.url = url }
+    fun setUrl(url: String) = apply { pageUrl = url }
     fun setCanceledOnTouchOutside(cancel: Boolean) = apply { canceledOnTouchOutside = cancel }
     fun setInterceptBackKey(intercept: Boolean) = apply { interceptBackKey = intercept }
     fun setTitleBarVisibility(visibility: Int) = apply { titleBarVisibility = visibility }
@@ -44,8 +44,8 @@ class PKWebPopComponent : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            addView(TextView(context).apply { text = url; visibility = titleBarVisibility })
-            addView(WebView(context).apply { loadUrl(url) }, LinearLayout.LayoutParams(-1, -1))
+            addView(TextView(context).apply { text = pageUrl; visibility = titleBarVisibility })
+            addView(WebView(context).apply { loadUrl(pageUrl) }, LinearLayout.LayoutParams(-1, -1))
         }
 
     override fun onStart() {
