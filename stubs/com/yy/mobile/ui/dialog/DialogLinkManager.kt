@@ -13,7 +13,6 @@ class DialogLinkManager(private val context: Context) {
         message: CharSequence, cancelText: CharSequence, okText: CharSequence,
         cancelable: Boolean, canceledOnTouchOutside: Boolean, listener: OkExitDialogListener
     ) {
-        dismissDialog()
         dialog = AlertDialog.Builder(context)
             .setMessage(message)
             .setNegativeButton(cancelText) { _, _ -> listener.onCancel() }

@@ -17,8 +17,9 @@ class DiscoCoreImpl : IDiscoCore {
 
     override fun reqDiscoEntrance(open: Boolean) {
         MLog.info("[57-蹦迪-DiscoCoreImpl]", "reqDiscoEntrance:$open")
-        DiscoDataCenter.discoPlaying = open
-        if (!open) {
+        if (open) {
+            DiscoDataCenter.discoPlaying = true
+        } else {
             DiscoDisPatcher.closeDiscoPlugin()
         }
     }
