@@ -155,6 +155,12 @@ class DiscoDialogJobsTest {
         val again = ShadowDialog.getLatestDialog()
         click(again, R.id.dsc_first_reward_layout)
         assertFalse(again.isShowing)
+
+        controller.pause().stop().destroy() // a host torn down to restart gets a reward with no content
+        post(DIALOG_TYPE.FIRST_REWARD)
+        val empty = ShadowDialog.getLatestDialog()
+        post(DIALOG_TYPE.CLOSEALL)
+        assertFalse(empty.isShowing)
     }
 
     @Test

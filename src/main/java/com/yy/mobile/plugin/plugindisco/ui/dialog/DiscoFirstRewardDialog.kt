@@ -39,8 +39,9 @@ class DiscoFirstRewardDialog(context: Context, bundle: Bundle): BaseDiscoDialog(
     }
 
     override fun dismiss() {
-        // Removes the pending auto-close so it cannot run after a manual dismiss.
-        findViewById<ImageView>(R.id.dsc_first_reward_close).removeCallbacks(closeRunnable)
+        // Removes the pending auto-close so it cannot run after a manual dismiss. Without content
+        // (onCreate found the activity invalid) there is no close button and nothing was posted.
+        findViewById<ImageView>(R.id.dsc_first_reward_close)?.removeCallbacks(closeRunnable)
         super.dismiss()
     }
     override fun clear() {

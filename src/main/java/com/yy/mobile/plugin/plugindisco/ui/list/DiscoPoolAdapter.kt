@@ -47,6 +47,7 @@ class DiscoPoolAdapter(
         var mTvNick: TextView = itemView.findViewById(R.id.dsc_user_name)
         var mMyselfFlag: TextView = itemView.findViewById(R.id.dsc_tv_me_flag)
         var mMyselfValue: TextView = itemView.findViewById(R.id.disco_my_value)
+        var mRotate: ObjectAnimator? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -118,8 +119,10 @@ class DiscoPoolAdapter(
             val rotate =
                 ObjectAnimator.ofFloat(holder.mRootView, "rotation", 0f, 10f, 0f, -10f, 0f)
                     .setDuration((3000 + (random * 100)).toLong())
-            // The animation repeats until it is cancelled.
+            // The animation repeats until it is cancelled, which the row's next swing does.
             rotate.repeatCount = ObjectAnimator.INFINITE
+            holder.mRotate?.cancel()
+            holder.mRotate = rotate
             rotate.start()
         }, (random * 200).toLong())
     }
