@@ -80,15 +80,15 @@ import com.yymobile.core.ICoreManagerBase
             MLog.warn(getTAG(), "window null")
             return false
         }
-        if (mContext != null && mContext is Activity) {
+        if (mContext is Activity) {
             if ((mContext as FragmentActivity).isFinishing) {
                 MLog.warn(getTAG(), "mContext is finishing")
                 return false
             }
         }
         // Activity.isDestroyed() exists only from API 17 (JELLY_BEAN_MR1).
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if ((mContext as FragmentActivity) != null && mContext is Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            if (mContext is Activity) {
                 if ((mContext as FragmentActivity).isDestroyed) {
                     MLog.warn(getTAG(), "mContext is isDestroyed")
                     return false

@@ -14,7 +14,7 @@ class `DiscoDialogManager$$EventBinder`: EventProxy<DiscoDialogManager>(){
             val bus = EventApi.getPluginBus("plugin_disco")
             // The subscription is made only when the plugin bus exists and is an RxBus.
             if (bus != null && bus is RxBus) {
-                mSniperDisposableList.add((bus as RxBus).register(Disco_OnDiscoDialogShow_EventArgs::class.java, true)
+                mSniperDisposableList.add(bus.register(Disco_OnDiscoDialogShow_EventArgs::class.java, true)
                         .subscribe(mPluginConsumer))
             }
         }
@@ -27,7 +27,7 @@ class `DiscoDialogManager$$EventBinder`: EventProxy<DiscoDialogManager>(){
         if (event != null) {
             if (event is Disco_OnDiscoDialogShow_EventArgs) {
                 try {
-                    (target as DiscoDialogManager).showDialog(event as Disco_OnDiscoDialogShow_EventArgs)
+                    (target as DiscoDialogManager).showDialog(event)
                 } catch (e: Throwable) {
                     // Exceptions from showDialog go to BusEventErrorHandler instead of leaving the
                     // consumer.

@@ -77,7 +77,7 @@ class DiscoDialogManager : BaseDialogManager{
                 override fun onOk() {
                     var arg=ShowGiftCompoentEventArgs(false)
                     // On confirm, the gift panel opens with the disco gift preselected.
-                    arg.selectGiftId=(ICoreManagerBase.getCore(IDiscoCore::class.java) as IDiscoCore).getGiftId()
+                    arg.selectGiftId=ICoreManagerBase.getCore(IDiscoCore::class.java).getGiftId()
                     RxBus.getDefault().post(arg)
                     DiscoStatisticUtil.seatDownFollow()
                     dialogManager.dismissDialog()
@@ -121,7 +121,7 @@ class DiscoDialogManager : BaseDialogManager{
                 }
                 override fun onMessageClick() {}
                 override fun onOk() {
-                    (ICoreManagerBase.getCore(IDiscoCore::class.java) as IDiscoCore).reqDiscoEntrance(false)
+                    ICoreManagerBase.getCore(IDiscoCore::class.java).reqDiscoEntrance(false)
                 }
                 override fun onExit() {}
             })

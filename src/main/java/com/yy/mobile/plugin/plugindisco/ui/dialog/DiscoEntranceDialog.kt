@@ -61,8 +61,8 @@ class DiscoEntranceDialog(context: Context, bundle: Bundle):BaseDiscoDialog(cont
         findViewById<YYButton>(R.id.disco_entrance_start).setOnClickListener {
             // The entrance is requested and the dialog closed only when
             // isLoginUserMobileLive(true) is true; otherwise it stays open.
-            if ((ICoreManagerBase.getCore(IMobileLiveCore::class.java) as IMobileLiveCore).isLoginUserMobileLive(true)){
-                (ICoreManagerBase.getCore(IDiscoCore::class.java) as IDiscoCore).reqDiscoEntrance(true)
+            if (ICoreManagerBase.getCore(IMobileLiveCore::class.java).isLoginUserMobileLive(true)){
+                ICoreManagerBase.getCore(IDiscoCore::class.java).reqDiscoEntrance(true)
                 dismiss()
             }
         }
