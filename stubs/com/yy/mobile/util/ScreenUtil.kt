@@ -6,8 +6,6 @@ import android.content.res.Resources
 class ScreenUtil private constructor() {
     private val metrics get() = Resources.getSystem().displayMetrics
 
-    fun getWidthPixels() = metrics.widthPixels
-
     fun dip2px(dip: Int) = (dip * metrics.density + 0.5f).toInt()
 
     companion object {

@@ -49,7 +49,7 @@ import com.yymobile.core.ICoreManagerBase
 
     fun showTips(tips: String){
         if (mContext!=null){
-            Toast.makeText(mContext,tips,0).show()
+            Toast.makeText(mContext,tips,android.widget.Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -60,7 +60,7 @@ class DiscoDialogManager : BaseDialogManager{
             // A missing type defaults to 2, which selects the 卡座 title; any other value selects
             // 王座.
             val type=bundle.getInt("SEAT_DOWN_TYPE",2)
-            var title:String
+            val title:String
             if (type==2){
                title="您的位置被顶下\n是否追加礼物夺回【卡座】"
             }else{
@@ -75,7 +75,7 @@ class DiscoDialogManager : BaseDialogManager{
                 }
                 override fun onMessageClick() {}
                 override fun onOk() {
-                    var arg=ShowGiftCompoentEventArgs(false)
+                    val arg=ShowGiftCompoentEventArgs(false)
                     // On confirm, the gift panel opens with the disco gift preselected.
                     arg.selectGiftId=ICoreManagerBase.getCore(IDiscoCore::class.java).getGiftId()
                     RxBus.getDefault().post(arg)
@@ -87,7 +87,7 @@ class DiscoDialogManager : BaseDialogManager{
         }
     }
     private fun showHelpWebDialog(bundle: Bundle){
-        var record= DiscoHelpPopComponent.newInstance(bundle)
+        val record= DiscoHelpPopComponent.newInstance(bundle)
         // Each help popup is tracked so that clear() can hide it.
         record.show(fragmentManager)
         addPopComponent(record)
@@ -149,7 +149,7 @@ class DiscoDialogManager : BaseDialogManager{
     @BusEvent(busType = 1,busName = "plugin_disco",sync = false)
     fun showDialog(busEvent: Disco_OnDiscoDialogShow_EventArgs){
         // Types not matched below are ignored. CLOSEALL hides only mDialog, not the help popups.
-        var type=busEvent.type
+        val type=busEvent.type
         if (type == DiscoConstants.DIALOG_TYPE.CLOSEALL) {
             removeDialog()
         } else if (type == DiscoConstants.DIALOG_TYPE.ENTRANCE) {

@@ -31,12 +31,11 @@ class DiscoEntranceDialog(context: Context, bundle: Bundle):BaseDiscoDialog(cont
             return
         }
         setContentView(R.layout.dsc_layout_entrance_disco)
-        var lp= (findViewById<YYRelativeLayout>(R.id.dsc_entrance_layout).layoutParams as RelativeLayout.LayoutParams)
+        val lp= (findViewById<YYRelativeLayout>(R.id.dsc_entrance_layout).layoutParams as RelativeLayout.LayoutParams)
 
         // In landscape the panel is 400dp wide and full height; in portrait it is full width with
         // wrapped height.
         if (isLandScape()){
-            var width = ScreenUtil.getInstance().getWidthPixels()
             lp.width=ScreenUtil.getInstance().dip2px(400)
             lp.height=ViewGroup.LayoutParams.MATCH_PARENT
             findViewById<YYRelativeLayout>(R.id.dsc_entrance_layout).layoutParams=lp
