@@ -39,7 +39,7 @@ class DiscoDialogManager : BaseDialogManager{
         dialogManager= DialogLinkManager(context)
     }
 
-    private fun showPkEntranceDialog(bundle: Bundle){
+    private fun showEntranceDialog(bundle: Bundle){
         // Only one BaseDiscoDialog is kept, so the current one is hidden before it is replaced.
         mDialog?.hideDialog()
         mDialog=DiscoEntranceDialog(mContext,bundle)
@@ -87,10 +87,10 @@ class DiscoDialogManager : BaseDialogManager{
         }
     }
     private fun showHelpWebDialog(bundle: Bundle){
-        val record= DiscoHelpPopComponent.newInstance(bundle)
+        val helpPop= DiscoHelpPopComponent.newInstance(bundle)
         // Each help popup is tracked so that clear() can hide it.
-        record.show(fragmentManager)
-        addPopComponent(record)
+        helpPop.show(fragmentManager)
+        addPopComponent(helpPop)
     }
 
     private fun addPopComponent(popComponent:IWebPopComponent){
@@ -153,7 +153,7 @@ class DiscoDialogManager : BaseDialogManager{
         if (type == DiscoConstants.DIALOG_TYPE.CLOSEALL) {
             removeDialog()
         } else if (type == DiscoConstants.DIALOG_TYPE.ENTRANCE) {
-            showPkEntranceDialog(busEvent.bundle)
+            showEntranceDialog(busEvent.bundle)
         } else if (type==DiscoConstants.DIALOG_TYPE.CLOSE_ACT){
             showCloseDialog()
         } else if (type==DiscoConstants.DIALOG_TYPE.FIRST_REWARD){
