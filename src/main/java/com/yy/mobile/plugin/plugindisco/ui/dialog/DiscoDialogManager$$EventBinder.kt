@@ -13,7 +13,7 @@ class `DiscoDialogManager$$EventBinder`: EventProxy<DiscoDialogManager>(){
             this.target=target
             val bus = EventApi.getPluginBus("plugin_disco")
             // The subscription is made only when the plugin bus exists and is an RxBus.
-            if (bus != null && bus is RxBus) {
+            if (bus is RxBus) {
                 mSniperDisposableList.add(bus.register(Disco_OnDiscoDialogShow_EventArgs::class.java, true)
                         .subscribe(mPluginConsumer))
             }
